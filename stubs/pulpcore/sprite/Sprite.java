@@ -50,7 +50,7 @@ public abstract class Sprite {
 		return stageX >= 0 && stageY >= 0 && stageX < width() && stageY < height();
 	}
 
-	public boolean isMouseHover() { return contains(Stage.mouseX, Stage.mouseY); }
+	public boolean isMouseHover() { return parent != null && contains(Stage.mouseX, Stage.mouseY); }
 
 	public boolean isMouseReleased() { return Stage.released && isMouseHover(); }
 

@@ -57,7 +57,7 @@ public class Kittipong {
 	}
 
 	public List<Change> init() {
-		List<Change> changes = new ArrayList<Change>();
+		List<Change> changes = new ArrayList<>();
 		for (int x = 0; x < gridwidth; x++) {
 			for (int y = 0; y < gridheight; y++) {
 				grid[x][y] = new Box(random.nextInt(9) + 1, x, y);
@@ -91,7 +91,7 @@ public class Kittipong {
 
 	// Takes every box in a line of three or more off the board at once, and scores them.
 	public List<Change> checkAndClear() {
-		List<Change> changes = new ArrayList<Change>();
+		List<Change> changes = new ArrayList<>();
 		for (Box[] column : grid) {
 			for (Box box : column) {
 				if (box != null && inLine(box)) {
@@ -111,7 +111,7 @@ public class Kittipong {
 	// Boxes fall down each column and new ones fill the top; a new box's box2 is the box below
 	// them, or one for the row under the board, so its row is their count.
 	public List<Change> flowFrom(DIR dir) {
-		List<Change> changes = new ArrayList<Change>();
+		List<Change> changes = new ArrayList<>();
 		for (int x = 0; x < gridwidth; x++) {
 			int bottom = gridheight - 1;
 			for (int y = bottom; y >= 0; y--) {
