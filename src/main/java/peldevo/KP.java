@@ -70,6 +70,7 @@ public class KP extends Scene2D {
 		
 		
 		this.restartButton = Button.createLabeledButton("Restart", 450, Stage.getHeight() - 40);
+		this.add(restartButton);
 		
 		// Lets the first update call initGame.
 		state = 1 ;
@@ -187,7 +188,7 @@ public class KP extends Scene2D {
 			updateGameTime(elapsedTime);
 			// Time is up, so the score scene is shown.
 			if (gameTime <= 0) {
-				Stage.pushScene(new SubmitScore());
+				Stage.pushScene(new SubmitScore(kittipong.getScore()));
 			}
 		}
 

@@ -17,6 +17,11 @@ public class SubmitScore extends Scene2D {
 
 	Button restart;
 	private Button submitScore;
+	private final int score;
+
+	public SubmitScore(int score) {
+		this.score = score;
+	}
 
 	@Override
 	public void load() {
@@ -51,7 +56,7 @@ public class SubmitScore extends Scene2D {
 		
 		if (submitScore.isClicked()) {
 			// Sends the talkback fields to the /gamescore path on the server.
-			CoreSystem.setTalkBackField("score", String.valueOf(2000));
+			CoreSystem.setTalkBackField("score", String.valueOf(score));
 			CoreSystem.uploadTalkBackFields("/gamescore");
 		}
 		

@@ -3,8 +3,13 @@ package peldevo;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import peldevo.Kittipong.Box;
 import pulpcore.Stage;
@@ -113,6 +118,41 @@ public class GameTest {
 		long before = (Long) field(kp, "gameTime") + played;
 		swapLine(kp, 3);
 		assertTrue((Long) field(kp, "gameTime") + played >= before + 200);
+	}
+
+	@Test
+	public void restartStartsNewBoard() throws Exception {
+		KP kp = game();
+		swapLine(kp, 2);
+		Object board = kp.sprits;
+		click(460, 450);
+		frames(20);
+		assertEquals(0, kp.kittipong.getScore());
+		assertEquals(10000L, field(kp, "gameTime"));
+		assertNotSame(board, kp.sprits);
+		settle(kp);
+	}
+
+	@Test
+	public void timeUpSubmitsScoreOrGoesToTitle() throws Exception {
+		List<String> posts = new Vector<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			posts.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes()));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("pulpcore.server", "http://localhost:" + server.getAddress().getPort());
+		KP kp = game();
+		swapLine(kp, 2);
+		frames(10000);
+		click(320, 350);
+		server.stop(0);
+		assertEquals(List.of("/gamescore app.name=KP&app.version=1.0&score=" + kp.kittipong.getScore()), posts);
+		click(320, 300);
+		frames(20);
+		assertTrue(Stage.getScene() instanceof TitleScene);
 	}
 
 	@Test
