@@ -45,7 +45,7 @@ public class Kittipong {
 	int gridheight = 6;
 	int score;
 	private int lastScore;
-	Box[][] grid = new Box[gridwidth][gridheight];
+	Box[][] grid;
 	private Random random = new Random();
 
 	public int getScore() {
@@ -56,15 +56,10 @@ public class Kittipong {
 		return lastScore;
 	}
 
+	// An empty board filled from the top: one ADD change a box.
 	public List<Change> init() {
-		List<Change> changes = new ArrayList<>();
-		for (int x = 0; x < gridwidth; x++) {
-			for (int y = 0; y < gridheight; y++) {
-				grid[x][y] = new Box(random.nextInt(9) + 1, x, y);
-				changes.add(new Change(Change.Action.ADD, grid[x][y], null));
-			}
-		}
-		return changes;
+		grid = new Box[gridwidth][gridheight];
+		return flowFrom(DIR.T);
 	}
 
 	public boolean isNeighber(Box a, Box b) {
