@@ -22,7 +22,10 @@ public class Scene2D {
 
 	public void addLayer(Group layer) { layers.add(layer); }
 
-	public void removeLayer(Group layer) { layers.remove(layer); }
+	public void removeLayer(Group layer) {
+		layers.remove(layer);
+		layers.get(0).remove(layer);
+	}
 
 	public void addTimeline(Timeline timeline) { timelines.add(timeline); }
 

@@ -25,6 +25,8 @@ public class Group extends Sprite {
 		children.add(sprite);
 	}
 
+	public void remove(Sprite sprite) { children.remove(sprite); }
+
 	public void removeAll() { children.clear(); }
 
 	public Sprite findWithTag(Object tag) {

@@ -321,9 +321,9 @@ public class KP extends Scene2D {
 	private void initGame() {
 		System.out.println("start");
 		// The grid group sits at (40, 40) and holds gridwidth by gridheight cells.
+		this.removeLayer(sprits);
 		sprits = new Group(40, 40, kittipong.gridwidth * iw, kittipong.gridheight * ih);
 		sprits.createBackBuffer(BlendMode.Add()); 
-		this.removeLayer(sprits);
 		List<Kittipong.Change> changes = kittipong.init();
 		for (Kittipong.Change c : changes ) {
 			BoxView sprite = new BoxView(c.box1);
