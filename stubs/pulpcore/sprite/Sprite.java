@@ -36,7 +36,7 @@ public abstract class Sprite {
 
 	public void setFilter(Filter filter) { this.filter = filter; }
 
-	public void removeFromParent() { parent.children.remove(this); }
+	public void removeFromParent() { parent.remove(this); }
 
 	double left() { return x.get() - anchorX * width(); }
 
