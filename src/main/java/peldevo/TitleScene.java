@@ -38,13 +38,13 @@ public class TitleScene extends Scene2D {
 		title.setAnchor(0.5, 0.5);
         this.add( title );
         
-        Group createMultilineLabel = Label.createMultilineLabel(
+        Group rules = Label.createMultilineLabel(
         		font, 
         		"操作方法：\n" +
         		"鼠标单击两个不同的球使它们互换，当三个或者三个以上相同的小球连在一起就能消掉。\n"
         		+ "当一次消除超过三个以上就能获得相应的时间奖励。"
         		, 60, 150,400);
-        this.add(createMultilineLabel);
+        this.add(rules);
 	}
 
 	@Override
