@@ -200,8 +200,8 @@ public class KP extends Scene2D {
 			System.out.println("changd");
 			changed = false;
 			// first check remove 
-			final List<Kittipong.Change> checkAndClear = this.kittipong.checkAndClear();
-			if (checkAndClear.size() > 0) {
+			final List<Kittipong.Change> cleared = this.kittipong.checkAndClear();
+			if (cleared.size() > 0) {
 				//animate remove to hidden 
 				timeline = new Timeline();
 				Timeline after = timeline.after();
@@ -218,7 +218,7 @@ public class KP extends Scene2D {
 				 *  
 				 *  remove a and make fade animation .
 				 */
-				for (Kittipong.Change change : checkAndClear) {
+				for (Kittipong.Change change : cleared) {
 					if (Kittipong.Change.Action.REMOVE == change.action) {
 						if (change.box1 != null) {
 							BoxView s = (BoxView) this.sprits.findWithTag(change.box1.id);
@@ -236,7 +236,7 @@ public class KP extends Scene2D {
 						
 						System.out.println("finish remove");
 						//need to remove image from group 
-						for (Kittipong.Change change : checkAndClear) {
+						for (Kittipong.Change change : cleared) {
 							if (change.box1 != null) {
 								BoxView s = (BoxView) sprits.findWithTag(change.box1.id);
 								s.removeFromParent();
