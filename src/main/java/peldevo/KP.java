@@ -209,7 +209,6 @@ public class KP extends Scene2D {
 				this.addTimeline(after);
 				moving = true ;
 				int remove_time = 400;
-				int fade_time = remove_time;
 				int move_speed = 2;
 				/**
 				 *  2   a 
@@ -290,7 +289,7 @@ public class KP extends Scene2D {
 					}
 					// Fires once the longest fall is done; changed is set again so cascades are
 					// checked, and input is enabled.
-					timeline.addEvent(new TimelineEvent(max + fade_time) {
+					timeline.addEvent(new TimelineEvent(max + remove_time) {
 						
 						@Override
 						public void run() {
